@@ -2388,9 +2388,10 @@ public class GameApp {
      * only outside the previously defined mask shape.
      */
     public static void invertMask() {
-        // This is accepted only while a mask is still being defined, between startMask() and
-        // endMask(). NOTEQUAL lets through pixels whose stencil value is not 1.
-        if (!maskActive) throw new IllegalStateException("Cannot invert mask: no active mask. Call startMask() first.");
+        // This is accepted from startMask() until clearMask(), while the stencil test is on, and
+        // holds until the next startMask(). NOTEQUAL lets through pixels whose stencil value is
+        // not 1.
+        if (!Gdx.gl.glIsEnabled(GL20.GL_STENCIL_TEST)) throw new IllegalStateException("Cannot invert mask: no active mask. Call startMask() first.");
         Gdx.gl.glStencilFunc(GL20.GL_NOTEQUAL, 1, 0xFF);
     }
 
