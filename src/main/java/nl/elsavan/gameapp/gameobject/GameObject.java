@@ -68,8 +68,7 @@ public abstract class GameObject {
     public abstract void render(float deltaTime);
 
     /**
-     * Polygon hitboxes are drawn from their last computed vertices, which getAbsolutePolygon
-     * refreshes, so they can lag one collision check behind the object's position.
+     * Polygon hitboxes are drawn where they are now, turned with a rotatable parent.
      */
     public void drawHitboxes(String color) {
         for (Hitbox hitbox : hitboxes) {
@@ -80,7 +79,7 @@ public abstract class GameObject {
                 Circle circle = c.getAbsoluteCircle();
                 GameApp.drawCircle(circle.x, circle.y, circle.radius, color);
             } else if (hitbox instanceof PolygonHitbox p) {
-                Polygon polygon = p.getPolygon();
+                Polygon polygon = p.getAbsolutePolygon();
                 GameApp.drawPolygon(polygon.getTransformedVertices(), color);
             }
         }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
 
 import nl.elsavan.gameapp.gameobject.GameObject;
+import nl.elsavan.gameapp.gameobject.RotatableGameObject;
 
 /**
  * Convex polygon hitbox. The vertices are stored as fractions of the parent's size, and one
@@ -36,6 +37,10 @@ public class PolygonHitbox extends Hitbox {
         // This overwrites the shared Polygon, so the returned object changes on the next call.
         // Copy it if you need to keep it.
         polygon.setVertices(absVerts);
+        // A rotatable parent turns its polygon hitboxes around its centre, as a sprite drawn over
+        // its bounds turns.
+        polygon.setOrigin(parent.getCenterX(), parent.getCenterY());
+        if (parent instanceof RotatableGameObject r) polygon.setRotation(r.getRotation());
         return polygon;
     }
 
