@@ -161,14 +161,27 @@ public class Tween extends Animatable<Void> {
 
             // Get current value using reflection
             try {
-                // getDeclaredField finds only fields declared on the target's own class, not
-                // inherited ones, and the field must be readable as a float.
-                java.lang.reflect.Field field = target.getClass().getDeclaredField(property);
-                field.setAccessible(true);
-                this.start = field.getFloat(target);
+                // The field must be readable as a float.
+                this.start = field().getFloat(target);
             } catch (Exception e) {
                 throw new RuntimeException("Failed to access field '" + property + "' on object: " + e.getMessage());
             }
+        }
+
+        /**
+         * Finds the field on the target's class or, as for a GameObject's x and y, on a superclass.
+         */
+        private java.lang.reflect.Field field() throws NoSuchFieldException {
+            for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+                try {
+                    java.lang.reflect.Field field = type.getDeclaredField(property);
+                    field.setAccessible(true);
+                    return field;
+                } catch (NoSuchFieldException e) {
+                    // not declared here; look in the superclass
+                }
+            }
+            throw new NoSuchFieldException(property);
         }
 
         void update(float deltaTime) {
@@ -183,9 +196,7 @@ public class Tween extends Animatable<Void> {
 
             float value = strategy.apply(start, end, t);
             try {
-                java.lang.reflect.Field field = target.getClass().getDeclaredField(property);
-                field.setAccessible(true);
-                field.setFloat(target, value);
+                field().setFloat(target, value);
             } catch (Exception e) {
                 throw new RuntimeException("Failed to set field '" + property + "' on object: " + e.getMessage());
             }
@@ -206,9 +217,7 @@ public class Tween extends Animatable<Void> {
             }
             // Reset to start value
             try {
-                java.lang.reflect.Field field = target.getClass().getDeclaredField(property);
-                field.setAccessible(true);
-                field.setFloat(target, start);
+                field().setFloat(target, start);
             } catch (Exception e) {
                 throw new RuntimeException("Failed to reset field '" + property + "' on object: " + e.getMessage());
             }
