@@ -1,0 +1,168 @@
+package nl.elsavan.gameapp;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.BufferUtils;
+import org.lwjgl.glfw.GLFWNativeX11;
+
+import java.nio.ByteBuffer;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import nl.elsavan.gameapp.screens.ScalableGameScreen;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Test helper: starts GameApp once in this JVM (surefire forks one a test class) on its own
+ * thread, with a ScalableGameScreen "world" as large as the window, and runs each test's body
+ * inside a screen's render(), where the GL context is.
+ */
+public final class TestGame {
+    public static final int WIDTH = 400, HEIGHT = 300;
+    private static final ConcurrentLinkedQueue<Runnable> bodies = new ConcurrentLinkedQueue<>();
+    public static final World world = new World(WIDTH, HEIGHT);
+    public static Thread thread;
+
+    public static class World extends ScalableGameScreen {
+        public int shown, hidden;
+
+        public World(float worldWidth, float worldHeight) {
+            super(worldWidth, worldHeight);
+        }
+
+        @Override
+        public void show() {
+            shown++;
+        }
+
+        @Override
+        public void render(float delta) {
+            super.render(delta);
+            runBodies();
+        }
+
+        @Override
+        public void hide() {
+            hidden++;
+        }
+    }
+
+    /** Called from a screen's render(): runs the bodies queued before this frame. */
+    public static void runBodies() {
+        for (int n = bodies.size(); n > 0; n--) bodies.poll().run();
+    }
+
+    public static synchronized void start() {
+        if (thread != null) return;
+        GameApp.addScreen("world", world);
+        thread = new Thread(() -> GameApp.start("test", WIDTH, HEIGHT, 60, false, "world"));
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Runs body inside the current screen's render() and returns its result or throws its exception. */
+    public static <T> T onRender(Callable<T> body) {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        start();
+        bodies.add(() -> {
+            try {
+                result.complete(body.call());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        return await(result);
+    }
+
+    public static void onRender(Runnable body) {
+        onRender(() -> {
+            body.run();
+            return null;
+        });
+    }
+
+    /** Checks the condition on the render thread in every frame from the next one on, until it holds. */
+    public static CompletableFuture<Boolean> watch(BooleanSupplier condition) {
+        CompletableFuture<Boolean> met = new CompletableFuture<>();
+        start();
+        bodies.add(new Runnable() {
+            int frames = 300;
+
+            @Override
+            public void run() {
+                try {
+                    if (condition.getAsBoolean() || --frames == 0) met.complete(frames > 0);
+                    else bodies.add(this);
+                } catch (Throwable t) {
+                    met.completeExceptionally(t);
+                }
+            }
+        });
+        return met;
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        assertTrue(await(watch(condition)), "condition not met after 300 frames");
+    }
+
+    public static <T> T await(CompletableFuture<T> result) {
+        try {
+            return result.get(20, TimeUnit.SECONDS);
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof RuntimeException r) throw r;
+            if (e.getCause() instanceof Error r) throw r;
+            throw new RuntimeException(e.getCause());
+        } catch (Exception e) {
+            throw new RuntimeException("The game did not render in time.", e);
+        }
+    }
+
+    public static long window() {
+        return ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
+    }
+
+    /** Runs xdotool, which sends real X input to the window under Xvfb. */
+    public static void xdotool(String... args) throws Exception {
+        String[] command = new String[args.length + 1];
+        command[0] = "xdotool";
+        System.arraycopy(args, 0, command, 1, args.length);
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+
+    /** Moves the pointer to a window position, y from the top, and waits until the game sees it. */
+    public static void movePointer(int x, int y) throws Exception {
+        long xWindow = onRender(() -> GLFWNativeX11.glfwGetX11Window(window()));
+        xdotool("mousemove", "--window", Long.toString(xWindow), Integer.toString(x), Integer.toString(y));
+        waitFor(() -> GameApp.getMousePositionInWindowX() == x && GameApp.getMousePositionInWindowY() == y);
+    }
+
+    /** The colour at a window pixel, x from the left and y from the bottom, in 0-255 RGB. */
+    public static int[] pixel(int x, int y) {
+        ByteBuffer rgba = BufferUtils.newByteBuffer(4);
+        Gdx.gl.glReadPixels(x, y, 1, 1, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, rgba);
+        return new int[]{rgba.get(0) & 0xFF, rgba.get(1) & 0xFF, rgba.get(2) & 0xFF};
+    }
+
+    public static int[] rgb(Color color) {
+        return new int[]{Math.round(color.r * 255), Math.round(color.g * 255), Math.round(color.b * 255)};
+    }
+
+    /** Asserts that the window pixel holds the named colour, within rounding. */
+    public static void assertPixel(String colorName, int x, int y) {
+        assertRgb(rgb(GameApp.getColor(colorName)), pixel(x, y), colorName + " at " + x + "," + y);
+    }
+
+    public static void assertRgb(int[] expected, int[] actual, String what) {
+        for (int i = 0; i < 3; i++) {
+            assertTrue(Math.abs(expected[i] - actual[i]) <= 3, what + ": expected " + java.util.Arrays.toString(expected) + " but was " + java.util.Arrays.toString(actual));
+        }
+    }
+}
