@@ -4,6 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.utils.BufferUtils;
 import org.lwjgl.glfw.GLFWNativeX11;
 
@@ -150,6 +152,65 @@ public final class TestGame {
         Gdx.gl.glReadPixels(x, y, 1, 1, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, rgba);
         return new int[]{rgba.get(0) & 0xFF, rgba.get(1) & 0xFF, rgba.get(2) & 0xFF};
     }
+
+    /**
+     * The bounding box {minX, minY, maxX, maxY} of the window pixels that hold the named colour,
+     * within rounding, or null where none does.
+     */
+    public static int[] box(String colorName) {
+        int[] expected = rgb(GameApp.getColor(colorName)), box = null;
+        int width = GameApp.getScreenWidth(), height = GameApp.getScreenHeight();
+        ByteBuffer rgba = BufferUtils.newByteBuffer(width * height * 4);
+        Gdx.gl.glReadPixels(0, 0, width, height, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, rgba);
+        for (int i = 0; i < width * height; i++) {
+            int x = i % width, y = i / width, distance = 0;
+            for (int c = 0; c < 3; c++) distance = Math.max(distance, Math.abs((rgba.get(i * 4 + c) & 0xFF) - expected[c]));
+            if (distance > 3) continue;
+            box = box == null ? new int[]{x, y, x, y} : new int[]{Math.min(box[0], x), Math.min(box[1], y), Math.max(box[2], x), Math.max(box[3], y)};
+        }
+        return box;
+    }
+
+    /** A path under target/test-data for files the tests write; its folder exists. */
+    public static String testFile(String name) {
+        new java.io.File("target/test-data").mkdirs();
+        return "target/test-data/" + name;
+    }
+
+    /**
+     * Writes a 30 by 20 PNG of six 10 by 10 frames, SHEET_COLORS row by row, and an atlas over it
+     * with the regions "player" (frame 0), "enemy" with indices 1 to 3 (frames 1 to 3) and
+     * "walk_left" (frame 4). Returns the PNG's path; the atlas is sheet.atlas beside it.
+     */
+    public static String writeSheet() {
+        Pixmap pixmap = new Pixmap(30, 20, Pixmap.Format.RGBA8888);
+        for (int i = 0; i < 6; i++) {
+            pixmap.setColor(GameApp.getColor(SHEET_COLORS[i]));
+            pixmap.fillRectangle(i % 3 * 10, i / 3 * 10, 10, 10);
+        }
+        PixmapIO.writePNG(Gdx.files.local(testFile("sheet.png")), pixmap);
+        pixmap.dispose();
+        StringBuilder atlas = new StringBuilder("sheet.png\nsize: 30, 20\nformat: RGBA8888\nfilter: Nearest, Nearest\nrepeat: none\n");
+        String[] regions = {"player", "enemy", "enemy", "enemy", "walk_left"};
+        for (int i = 0; i < regions.length; i++) {
+            atlas.append(regions[i]).append("\n  bounds: ").append(i % 3 * 10).append(", ").append(i / 3 * 10).append(", 10, 10\n");
+            if (regions[i].equals("enemy")) atlas.append("  index: ").append(i).append("\n");
+        }
+        Gdx.files.local(testFile("sheet.atlas")).writeString(atlas.toString(), false);
+        return testFile("sheet.png");
+    }
+
+    /** Writes a PNG of one named colour under target/test-data and returns its path. */
+    public static String writePng(String name, int width, int height, String colorName) {
+        Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+        pixmap.setColor(GameApp.getColor(colorName));
+        pixmap.fill();
+        PixmapIO.writePNG(Gdx.files.local(testFile(name)), pixmap);
+        pixmap.dispose();
+        return testFile(name);
+    }
+
+    public static final String[] SHEET_COLORS = {"red-500", "green-500", "blue-500", "yellow-300", "purple-500", "white"};
 
     public static int[] rgb(Color color) {
         return new int[]{Math.round(color.r * 255), Math.round(color.g * 255), Math.round(color.b * 255)};
