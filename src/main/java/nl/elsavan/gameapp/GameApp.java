@@ -147,6 +147,11 @@ public class GameApp {
      * True only between startMask() and endMask().
      */
     private static boolean maskActive = false;
+    /**
+     * Set by invertMask() and cleared by startMask(), so an inversion asked for while the mask is
+     * defined holds after endMask().
+     */
+    private static boolean maskInverted = false;
 
     public static void start(String title, int width, int height, int fps, boolean fullScreen, String firstScreenName) {
         // A second start() would replace the single static game instance, so it is rejected. The
@@ -2338,6 +2343,7 @@ public class GameApp {
         // every colour except exact black or white, and startSpriteRendering() refuses to begin,
         // so only ShapeRenderer shapes reach the stencil.
         maskActive = true;
+        maskInverted = false;
         Gdx.gl.glEnable(GL20.GL_STENCIL_TEST);
         // Clearing sets every stencil value to 0, so only shapes drawn after this call form the
         // mask. This relies on the 8 stencil bits requested in start(); without a stencil buffer
@@ -2371,8 +2377,8 @@ public class GameApp {
         Gdx.gl.glDepthMask(true);
 
         // From here on a pixel is drawn only where the stencil holds 1, which means inside the
-        // mask shapes.
-        Gdx.gl.glStencilFunc(GL20.GL_EQUAL, 1, 0xFF);
+        // mask shapes, or, after invertMask(), only where it does not.
+        Gdx.gl.glStencilFunc(maskInverted ? GL20.GL_NOTEQUAL : GL20.GL_EQUAL, 1, 0xFF);
         // Write mask 0x00 together with KEEP stops later drawing from changing the mask, so one
         // mask can clip any number of later draws.
         Gdx.gl.glStencilMask(0x00);
@@ -2392,6 +2398,7 @@ public class GameApp {
         // holds until the next startMask(). NOTEQUAL lets through pixels whose stencil value is
         // not 1.
         if (!Gdx.gl.glIsEnabled(GL20.GL_STENCIL_TEST)) throw new IllegalStateException("Cannot invert mask: no active mask. Call startMask() first.");
+        maskInverted = true;
         Gdx.gl.glStencilFunc(GL20.GL_NOTEQUAL, 1, 0xFF);
     }
 

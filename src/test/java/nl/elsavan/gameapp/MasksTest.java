@@ -8,15 +8,16 @@ import static org.junit.jupiter.api.Assertions.*;
 /** Job 14: masks made of white shapes clip what is drawn after them. */
 class MasksTest {
 
-    /** Makes a white circle the mask, inverted or not, and draws a green square over its edge. */
-    static void drawMaskedSquare(boolean invert) {
+    /** Makes a white circle the mask, inverted before or after endMask() or not, and draws a green square over its edge. */
+    static void drawMaskedSquare(boolean invertBeforeEnd, boolean invertAfterEnd) {
         GameApp.clearScreen("black");
         GameApp.startMask();
         GameApp.startShapeRenderingFilled();
         GameApp.drawCircle(160, 200, 30, "white");
         GameApp.endShapeRendering();
+        if (invertBeforeEnd) GameApp.invertMask();
         GameApp.endMask();
-        if (invert) GameApp.invertMask();
+        if (invertAfterEnd) GameApp.invertMask();
         GameApp.startShapeRenderingFilled();
         GameApp.drawRect(120, 160, 80, 80, "green-500");
         GameApp.endShapeRendering();
@@ -25,7 +26,7 @@ class MasksTest {
     @Test
     void drawingShowsOnlyInsideTheMask() {
         onRender(() -> {
-            drawMaskedSquare(false);
+            drawMaskedSquare(false, false);
             assertPixel("green-500", 160, 200);
             assertPixel("black", 125, 165);
             GameApp.clearMask();
@@ -35,9 +36,11 @@ class MasksTest {
     @Test
     void anInvertedMaskShowsOnlyOutside() {
         onRender(() -> {
-            drawMaskedSquare(true);
-            assertPixel("black", 160, 200);
-            assertPixel("green-500", 125, 165);
+            for (boolean beforeEnd : new boolean[]{true, false}) {
+                drawMaskedSquare(beforeEnd, !beforeEnd);
+                assertPixel("black", 160, 200);
+                assertPixel("green-500", 125, 165);
+            }
 
             // until clearMask(), after which everything shows
             GameApp.clearMask();
