@@ -152,6 +152,10 @@ public class GameApp {
      * defined holds after endMask().
      */
     private static boolean maskInverted = false;
+    /**
+     * The cursor last made by hideCursor() or setCustomCursor(), disposed when the next one is set.
+     */
+    private static Cursor madeCursor;
 
     public static void start(String title, int width, int height, int fps, boolean fullScreen, String firstScreenName) {
         // A second start() would replace the single static game instance, so it is rejected. The
@@ -1646,10 +1650,11 @@ public class GameApp {
         Kryo kryo = new Kryo();
         FileHandle file = Gdx.files.local(fileName);
         // write(false) replaces any existing file. Closing the Output flushes its buffer; without
-        // the close, the file may stay empty or partial.
-        Output output = new Output(file.write(false));
-        kryo.writeClassAndObject(output, object);
-        output.close();
+        // the close, the file may stay empty or partial. try-with-resources closes it even when
+        // serialization throws.
+        try (Output output = new Output(file.write(false))) {
+            kryo.writeClassAndObject(output, object);
+        }
     }
 
     public static Object loadFromBinary(String fileName) {
@@ -1783,6 +1788,8 @@ public class GameApp {
         // split() cuts rows top to bottom and columns left to right, and drops partial frames at
         // the right and bottom edges. A 100×64 image with 32×32 frames yields 2 rows of 3.
         TextureRegion[][] frames = TextureRegion.split(texture, frameWidth, frameHeight);
+        // The sheet already under this name is disposed once the new one has loaded.
+        if (hasSpritesheet(name)) disposeSpritesheet(name);
         spritesheets.put(name.toLowerCase(), frames);
     }
 
@@ -2284,6 +2291,8 @@ public class GameApp {
         Pixmap pixmap = new Pixmap(16, 16, Pixmap.Format.RGBA8888);
         Cursor invisibleCursor = Gdx.graphics.newCursor(pixmap, 0, 0);
         Gdx.graphics.setCursor(invisibleCursor);
+        if (madeCursor != null) madeCursor.dispose();
+        madeCursor = invisibleCursor;
         pixmap.dispose();
     }
 
@@ -2306,6 +2315,8 @@ public class GameApp {
         Pixmap pixmap = new Pixmap(Gdx.files.internal(filePath));
         Cursor customCursor = Gdx.graphics.newCursor(pixmap, hotspotX, hotspotY);
         Gdx.graphics.setCursor(customCursor);
+        if (madeCursor != null) madeCursor.dispose();
+        madeCursor = customCursor;
         pixmap.dispose();
     }
 
