@@ -98,6 +98,11 @@ class TexturesTest {
             assertThrows(IllegalArgumentException.class, () -> GameApp.getSpritesheetFrame("nope", 0, 0));
             GameApp.disposeSpritesheet("frames");
             assertFalse(GameApp.hasSpritesheet("frames"));
+            // frames wider than the image leave rows without columns, and the sheet still disposes
+            GameApp.addSpriteSheet("empty", writeSheet(), 40, 10);
+            assertEquals(0, GameApp.getSpritesheetNumberOfCols("empty"));
+            GameApp.disposeSpritesheet("empty");
+            assertFalse(GameApp.hasSpritesheet("empty"));
         });
     }
 
