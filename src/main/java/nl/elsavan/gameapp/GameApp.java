@@ -1897,8 +1897,8 @@ public class GameApp {
 
     public static void disposeSpritesheet(String name) {
         TextureRegion[][] frames = spritesheets.remove(name.toLowerCase());
-        // An image smaller than one frame gives a sheet with no frame [0][0], whose texture no
-        // frame can reach.
+        // An image narrower or lower than one frame gives a sheet with no frame [0][0], whose
+        // texture no frame can reach.
         if (frames != null && frames.length > 0 && frames[0].length > 0) {
             // All regions from one split() share a single Texture, so disposing the texture of
             // frame [0][0] frees the whole sheet. The entry has already been removed above, so the
