@@ -1237,9 +1237,9 @@ public class GameApp {
         addTexture(name, filePath, filter, filter);
     }
 
-    public static void addTexture(String name, String filePath, Texture.TextureFilter minFilter, Texture.TextureFilter maxFilter) {
+    public static void addTexture(String name, String filePath, Texture.TextureFilter minFilter, Texture.TextureFilter magFilter) {
         Texture texture = new Texture(Gdx.files.internal(filePath));
-        texture.setFilter(minFilter, maxFilter);
+        texture.setFilter(minFilter, magFilter);
 
         // As with sounds, the replacement texture is loaded and filtered first, and only then is
         // the old one disposed and overwritten. The first filter is for minification, the second
