@@ -195,8 +195,7 @@ public class GameApp {
     public static void switchToFullscreen() {
         // The window methods work only on the desktop LWJGL3 backend. On any other backend they
         // throw rather than silently doing nothing.
-        if (Gdx.graphics instanceof Lwjgl3Graphics) {
-            var graphics = (Lwjgl3Graphics) Gdx.graphics;
+        if (Gdx.graphics instanceof Lwjgl3Graphics graphics) {
             graphics.setFullscreenMode(Lwjgl3ApplicationConfiguration.getDisplayMode());
         } else {
             throw new RuntimeException("Current game backend does not support display mode fullscreen.");
@@ -204,8 +203,7 @@ public class GameApp {
     }
 
     public static void switchToWindowedMode(int width, int height) {
-        if (Gdx.graphics instanceof Lwjgl3Graphics) {
-            var graphics = (Lwjgl3Graphics) Gdx.graphics;
+        if (Gdx.graphics instanceof Lwjgl3Graphics graphics) {
             graphics.setWindowedMode(width, height);
         } else {
             throw new RuntimeException("Current game backend does not support windowed mode.");
@@ -213,8 +211,7 @@ public class GameApp {
     }
 
     public static void setResizable(boolean resizable) {
-        if (Gdx.graphics instanceof Lwjgl3Graphics) {
-            var graphics = (Lwjgl3Graphics) Gdx.graphics;
+        if (Gdx.graphics instanceof Lwjgl3Graphics graphics) {
             graphics.setResizable(resizable);
         } else {
             throw new RuntimeException("Current game backend does not support changing resizable property.");
@@ -222,8 +219,7 @@ public class GameApp {
     }
 
     public static void setTitle(String title) {
-        if (Gdx.graphics instanceof Lwjgl3Graphics) {
-            var graphics = (Lwjgl3Graphics) Gdx.graphics;
+        if (Gdx.graphics instanceof Lwjgl3Graphics graphics) {
             graphics.getWindow().setTitle(title);
         } else {
             throw new RuntimeException("Current game backend does not support changing the window title.");
@@ -231,8 +227,7 @@ public class GameApp {
     }
 
     public static boolean isFullscreen() {
-        if (Gdx.graphics instanceof Lwjgl3Graphics) {
-            var graphics = (Lwjgl3Graphics) Gdx.graphics;
+        if (Gdx.graphics instanceof Lwjgl3Graphics graphics) {
             return graphics.isFullscreen();
         } else {
             throw new RuntimeException("Current game backend does not support fullscreen detection.");
@@ -285,8 +280,8 @@ public class GameApp {
         // A screen receives keyboard and mouse events only if it implements InputProcessor.
         // Otherwise the processor is cleared, so the previous screen stops receiving input after
         // the switch.
-        if (screen instanceof InputProcessor) {
-            Gdx.input.setInputProcessor((InputProcessor) screen);
+        if (screen instanceof InputProcessor processor) {
+            Gdx.input.setInputProcessor(processor);
         } else {
             Gdx.input.setInputProcessor(null); // extra safety for screens not handling mouse and keyboard
         }
@@ -1346,8 +1341,8 @@ public class GameApp {
         // height, measured when this call runs. Size 20, width 1280 and world height 720 give 20 ×
         // 1.78 = 35.5, truncated to 35. The font is not regenerated on resize. Before start(), or
         // when the current screen is not scalable, the size is used as given.
-        if (getCurrentScreen() instanceof ScalableGameScreen) {
-            float worldHeight = ((ScalableGameScreen) getCurrentScreen()).getWorldHeight();
+        if (getCurrentScreen() instanceof ScalableGameScreen scalableScreen) {
+            float worldHeight = scalableScreen.getWorldHeight();
             parameter.size = (int) (size * (getScreenWidth() / worldHeight));
         } else {
             parameter.size = (int) size;
@@ -1380,8 +1375,8 @@ public class GameApp {
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(filePath));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 
-        if (getCurrentScreen() instanceof ScalableGameScreen) {
-            float worldHeight = ((ScalableGameScreen) getCurrentScreen()).getWorldHeight();
+        if (getCurrentScreen() instanceof ScalableGameScreen scalableScreen) {
+            float worldHeight = scalableScreen.getWorldHeight();
             parameter.size = (int) (size * (getScreenWidth() / worldHeight));
         } else {
             parameter.size = size;

@@ -135,10 +135,10 @@ public class Timeline extends Animatable<Void> {
      */
     private float getAnimDuration(Animatable<?> anim) {
         // Only tweens and nested timelines report a duration
-        if (anim instanceof Tween) {
-            return ((Tween) anim).getTotalDuration();
-        } else if (anim instanceof Timeline) {
-            return ((Timeline) anim).getTotalDuration();
+        if (anim instanceof Tween tween) {
+            return tween.getTotalDuration();
+        } else if (anim instanceof Timeline timeline) {
+            return timeline.getTotalDuration();
         }
         return 0;
     }
