@@ -311,7 +311,7 @@ public class GameApp {
         return Gdx.graphics.getFramesPerSecond();
     }
 
-    public static com.badlogic.gdx.Game getLibGDXGame() {
+    public static Game getLibGDXGame() {
         return gameInstance; // gameInstance is a Game
     }
 
